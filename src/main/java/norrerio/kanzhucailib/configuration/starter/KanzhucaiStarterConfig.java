@@ -14,6 +14,7 @@ import org.springframework.web.bind.annotation.ControllerAdvice;
 import springfox.documentation.swagger2.annotations.EnableSwagger2;
 
 /*把需要的config都在此注入，然后主项目只在此配置即可*/
+@Configuration
 public class KanzhucaiStarterConfig {
     /**
      * Each nested class adds the Spring annotation to a shared base class, so a main project only
