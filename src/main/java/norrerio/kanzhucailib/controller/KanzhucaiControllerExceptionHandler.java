@@ -25,8 +25,8 @@ public class KanzhucaiControllerExceptionHandler {
         InstanceInfo.InstanceStatus status = ApplicationInfoManager.getInstance().getInfo().getStatus();
         JsonWrap jsonWrap = JsonWrap.error(ex.getMessage());
         // The first stack frame is returned only while this instance is DOWN, for example when the
-        // health check above reports DOWN for a non-192.168 ip.
-        if (status == InstanceInfo.InstanceStatus.DOWN) {
+        // health check above reports DOWN for a non-192.168 ip, and the exception has a stack trace.
+        if (status == InstanceInfo.InstanceStatus.DOWN && ex.getStackTrace().length > 0) {
             //实例状态为DOWN时，把异常位置返回给前端
             jsonWrap.setData(ex.getStackTrace()[0]);
         }
