@@ -13,16 +13,16 @@ public class U  {
      * Reads the named field of each page element through its getter and
      * collects the non-null values as strings.
      */
-    public static List<String> pageToListString(Page paged, String filed) throws  Exception  {
+    public static List<String> pageToListString(Page paged, String field) throws  Exception  {
         List<String > listRes =  new ArrayList<>();
         try  {
             for (Object one : paged) {
                 Class<?> clazz = one.getClass();
                 // Only fields declared on the element's own class are found; an inherited field
                 // throws NoSuchFieldException.
-                Field filed1 = one.getClass().getDeclaredField(filed);
+                Field declaredField = one.getClass().getDeclaredField(field);
                 // This constructor needs both a getter and a setter following bean naming.
-                PropertyDescriptor pd = new PropertyDescriptor(filed1.getName(), clazz);
+                PropertyDescriptor pd = new PropertyDescriptor(declaredField.getName(), clazz);
                 Method getMethod = pd.getReadMethod();
                 if (getMethod.invoke(one) !=  null ) {
                     listRes.add(getMethod.invoke(one).toString());
