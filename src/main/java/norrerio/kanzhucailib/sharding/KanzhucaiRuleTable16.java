@@ -35,8 +35,8 @@ public abstract class KanzhucaiRuleTable16 extends KanzhucaiShardingRulePrecise<
     public String dbRule(List<String> dbList, String dbRuleColumnValue) {
         // The last two characters pick the database: key "a1b2c3" gives "dbc3", which must appear
         // in dbNameListStartWithdb(). A key shorter than two characters throws.
-        String db_key_subLength = dbRuleColumnValue.substring(dbRuleColumnValue.length() - 2);//从右取两个字符作为数据库的id
-        return "db" + db_key_subLength;
+        String dbId = dbRuleColumnValue.substring(dbRuleColumnValue.length() - 2);//从右取两个字符作为数据库的id
+        return "db" + dbId;
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class KanzhucaiRuleTable16 extends KanzhucaiShardingRulePrecise<
     public String tableRule(List<String> tableList, String tableRuleColumnValue) {
         // The first character must be a lowercase hex digit to match a generated name: key
         // "a1b2c3" gives order_a. An empty key throws.
-        String table_key_subLength = tableRuleColumnValue.substring(0, 1);//从左取一个字符作为表的id
-        return logicTableName() + "_" + table_key_subLength;
+        String tableId = tableRuleColumnValue.substring(0, 1);//从左取一个字符作为表的id
+        return logicTableName() + "_" + tableId;
     }
 }

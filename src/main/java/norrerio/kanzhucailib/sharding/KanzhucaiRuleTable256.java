@@ -35,8 +35,8 @@ public abstract class KanzhucaiRuleTable256 extends KanzhucaiShardingRulePrecise
     public String dbRule(List<String> dbList, String dbRuleColumnValue) {
         // The last two characters pick the database: key "a1b2c3" gives "dbc3". A key shorter than
         // two characters throws.
-        String db_key_subLength = dbRuleColumnValue.substring(dbRuleColumnValue.length() - 2);//从右取两个字符作为数据库的id
-        return "db" + db_key_subLength;
+        String dbId = dbRuleColumnValue.substring(dbRuleColumnValue.length() - 2);//从右取两个字符作为数据库的id
+        return "db" + dbId;
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class KanzhucaiRuleTable256 extends KanzhucaiShardingRulePrecise
     public String tableRule(List<String> tableList, String tableRuleColumnValue) {
         // The first two characters must be lowercase hex to match a generated name: key "a1b2c3"
         // gives order_a1.
-        String table_key_subLength = tableRuleColumnValue.substring(0, 2);//从左取两个字符作为表的id
-        return logicTableName() + "_" + table_key_subLength;
+        String tableId = tableRuleColumnValue.substring(0, 2);//从左取两个字符作为表的id
+        return logicTableName() + "_" + tableId;
     }
 }
