@@ -22,8 +22,7 @@ public class KanzhucaiControllerErrorPage implements ErrorController {
         // The status already set on the response becomes the error message; for example, an
         // unknown path yields "404".
         String status = String.valueOf(response.getStatus());
-        JsonWrap jsonWrap = JsonWrap.error(status);
-        return jsonWrap;
+        return JsonWrap.error(status);
     }
 
 
